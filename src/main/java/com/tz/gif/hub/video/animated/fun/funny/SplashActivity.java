@@ -182,7 +182,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 stopRunnable();
                 MainActivity.stopbool = true;
                 MainActivity.startbool = false;
-                MainActivity.i = 0;
+                MainActivity.adStep = 0;
                 MainActivity.stopRunnable();
                MainActivity.exitbool = false;
                 applaunched = false;
