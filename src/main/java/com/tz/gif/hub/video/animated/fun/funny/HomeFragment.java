@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
         gifurl = new ArrayList<>();
         favorite = new ArrayList<>();
         gifs = new ArrayList<>();
-        favorite = db.GetAllPopularFavoriteGif();
+        ArrayList<Integer> popularFavorite = db.GetAllPopularFavoriteGif();
         lst = new ArrayList<>();
 
         Random rnd = new Random();
@@ -140,11 +140,12 @@ public class HomeFragment extends Fragment {
         for (int i = 0; i < ibuff.length; i++) {
             int j = ibuff[i];
             // Example: category "Love", id 7, url "hug" gives ".../Love/uploads/7-hug.gif". lst,
-            // gifurl and gifs are filled in the same shuffled order.
+            // gifurl, gifs and favorite are filled in the same shuffled order.
             lst.add(new row("https://www.gifhost.example/" + category.get(j) + "/uploads/" + gifid.get(j) + "-" + url.get(j) + ".gif"));
             gifurl.add("https://www.gifhost.example/" + category.get(j) + "/uploads/" + gifid.get(j) + "-" + url.get(j) + ".gif");
             Log.e("URL: ", "https://www.gifhost.example/" + category.get(j) + "/uploads/" + gifid.get(j) + "-" + url.get(j) + ".gif");
             gifs.add(gifid.get(j));
+            favorite.add(popularFavorite.get(j));
         }
         // Runs after gifid is filled, because item count and ad positions are derived from its
         // size.
@@ -241,7 +242,7 @@ public class HomeFragment extends Fragment {
                 // entry.
                 mRecyclerViewItems.add(AD_NATIVE[i], ad);
                 gifurl.add(AD_NATIVE[i], "");
-                gifid.add(AD_NATIVE[i], 0);
+                gifs.add(AD_NATIVE[i], 0);
                 favorite.add(AD_NATIVE[i], 0);
                 row r = new row("0");
                 lst.add(AD_NATIVE[i], r);
