@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
+    @Before
+    public void newProcess() {
+        TestApp.newProcess();
+    }
+
     private static final int AD = 1;
 
     /** Ad rows sit at adRows; every other row's id, url and flag belong to the same GIF of host. */

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupBannerTest {
+    @Before
+    public void newProcess() {
+        TestApp.newProcess();
+    }
+
     private static int shownPopups() {
         int shown = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -32,13 +38,7 @@ public class PopupBannerTest {
     }
 
     @Test
-    public void popupBannerFromTheFeedShowsOnEveryThirdResumeAndOpensItsLink() throws Exception {
-        // MainActivity's statics as a new process has them.
-        MainActivity.showcnt = 0;
-        MainActivity.s_popupads = false;
-        java.lang.reflect.Field loaded = MainActivity.class.getDeclaredField("showPopupAds");
-        loaded.setAccessible(true);
-        loaded.set(null, false);
+    public void popupBannerFromTheFeedShowsOnEveryThirdResumeAndOpensItsLink() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TestApp.settle(() -> shownPopups() == 1);
 

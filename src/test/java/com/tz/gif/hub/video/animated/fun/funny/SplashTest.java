@@ -45,8 +45,7 @@ public class SplashTest {
 
     @Before
     public void newProcess() {
-        SplashActivity.applaunched = false;
-        MainActivity.exitbool = false;
+        TestApp.newProcess();
     }
 
     private static SplashActivity startSplash() {

@@ -10,12 +10,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Steps the tests share: starting screens and letting the main looper and the network run. */
 final class TestApp {
     private TestApp() {}
+
+    /**
+     * Sets the app's statics as a new process has them: Robolectric gives each test a new
+     * application, but the classes, and so their statics, live on from the tests before.
+     */
+    static void newProcess() {
+        SplashActivity.applaunched = false;
+        SubCategoryActivity.subcatactive = false;
+        MainActivity.exitbool = false;
+        MainActivity.startbool = false;
+        MainActivity.adStep = 0;
+        MainActivity.showcnt = 0;
+        MainActivity.s_popupads = false;
+        try {
+            Field popupLoaded = MainActivity.class.getDeclaredField("showPopupAds");
+            popupLoaded.setAccessible(true);
+            popupLoaded.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -28,7 +50,10 @@ final class TestApp {
 
     /** Runs the main looper, its clock moving on, until done holds (real threads may be at work). */
     static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -36,9 +61,7 @@ final class TestApp {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         }
-        if (!done.getAsBoolean()) {
-            fail("did not settle");
-        }
+        fail("did not settle");
     }
 
     static MainActivity startMain() {
