@@ -699,6 +699,12 @@ public class SubCategoryActivity extends AppCompatActivity {
         ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
         Button ok = (Button) view.findViewById(R.id.maybe_rate);
         Button no = (Button) view.findViewById(R.id.ok_rate);
+        ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                no.setVisibility(View.VISIBLE);
+            }
+        });
 
         no.setOnClickListener(new View.OnClickListener() {
             @Override
