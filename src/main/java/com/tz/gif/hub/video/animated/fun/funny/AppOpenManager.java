@@ -16,7 +16,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     private final MyApplication myApplication;
-    private AppOpenAd appOpenAd = null;
+    AppOpenAd appOpenAd = null;
     private boolean isLoadingAd = false;
     private boolean isShowingAd = false;
     private int startedActivities = 0;
