@@ -28,10 +28,7 @@ public final class AppOpenAd {
     }
 
     public void show(Activity activity, FullScreenContentCallback callback) {
-        StandIn.answer(() -> {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdDismissedFullScreenContent();
-        });
+        StandIn.answer(callback::onAdDismissedFullScreenContent);
     }
 
     public abstract static class AppOpenAdLoadCallback {

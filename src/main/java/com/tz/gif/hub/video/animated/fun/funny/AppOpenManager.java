@@ -53,12 +53,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             fetchAd();
             return;
         }
+        isShowingAd = true;
         appOpenAd.show(activity, new FullScreenContentCallback() {
-            @Override
-            public void onAdShowedFullScreenContent() {
-                isShowingAd = true;
-            }
-
             @Override
             public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +55,6 @@ public class CatalogueTest {
         return mids;
     }
 
-    private static void selectTab(MainActivity main, int tab) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
-        TestApp.idle();
-    }
-
     @Test
     public void homeShowsThePopularGifsWithAdRowsAndEachRowsOwnIdUrlAndFlag() {
         GifDataBaseHelper db = new GifDataBaseHelper(RuntimeEnvironment.getApplication());
@@ -88,7 +81,7 @@ public class CatalogueTest {
     @Test
     public void categoriesListEveryCategoryAndATapOpensItsScreen() {
         MainActivity main = TestApp.startMain();
-        selectTab(main, R.id.navigation_category);
+        TestApp.selectTab(main, R.id.navigation_category);
         RecyclerView categories = TestApp.laidOut(main.findViewById(R.id.category_rv));
 
         assertEquals(5, categories.getAdapter().getItemCount());
@@ -124,14 +117,14 @@ public class CatalogueTest {
     @Test
     public void favoritesShowTheEmptyTextThenTheFavouriteGifs() {
         MainActivity main = TestApp.startMain();
-        selectTab(main, R.id.navigation_favorite);
+        TestApp.selectTab(main, R.id.navigation_favorite);
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_view).getVisibility());
 
         GifDataBaseHelper db = new GifDataBaseHelper(main);
         db.updateFavorite(1, 5);
         db.updateFavorite(1, 33);
-        selectTab(main, R.id.navigation_home);
-        selectTab(main, R.id.navigation_favorite);
+        TestApp.selectTab(main, R.id.navigation_home);
+        TestApp.selectTab(main, R.id.navigation_favorite);
         assertEquals(View.GONE, main.findViewById(R.id.empty_view).getVisibility());
         assertEquals(Arrays.asList("https://www.gifsource.example/1/uploads/5-hug.gif",
                 "https://www.gifsource.example/3/uploads/33-dog.gif"), FavoritesFragment.gifurl);

@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +58,6 @@ public class GifDialogTest {
         return text.getText().toString();
     }
 
-    private void selectTab(int tab) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
-        TestApp.idle();
-    }
-
     private static byte[] served(String url) throws Exception {
         return Files.readAllBytes(Paths.get("stubs/server/www", url.replaceFirst("https://[^/]+/", "")));
     }
@@ -81,7 +74,7 @@ public class GifDialogTest {
         dialog.findViewById(R.id.closemageView).performClick();
         assertFalse(dialog.isShowing());
 
-        selectTab(R.id.navigation_favorite);
+        TestApp.selectTab(main, R.id.navigation_favorite);
         assertEquals(Arrays.asList(mid), FavoritesFragment.mid);
         assertEquals(View.GONE, main.findViewById(R.id.empty_view).getVisibility());
         Dialog favourite = openGif(R.id.staggered_rv, 0);
