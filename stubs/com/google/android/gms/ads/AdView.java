@@ -2,7 +2,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -36,10 +35,6 @@ public class AdView extends FrameLayout {
             float density = getResources().getDisplayMetrics().density;
             setBackgroundColor(Color.rgb(255, 193, 7));
             setMinimumHeight((int) (adSize.getHeight() * density));
-            if (getLayoutParams() != null) {
-                getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            }
-            requestLayout();
             adListener.onAdLoaded();
         });
     }
