@@ -6,12 +6,14 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Stand-in for the Mobile Ads SDK's native AdLoader (see StandIn). loadAds(request, n) delivers
- * n placeholder ads, and isLoading() is false at the last of them.
+ * n placeholder ads, and isLoading() is false at the last of them. getLastRequest() is read only
+ * by tests.
  */
 public final class AdLoader {
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
     private final AdListener adListener;
     private boolean loading;
+    private AdRequest lastRequest;
 
     private AdLoader(Builder builder) {
         nativeListener = builder.nativeListener;
@@ -23,6 +25,7 @@ public final class AdLoader {
     }
 
     public void loadAds(AdRequest adRequest, int count) {
+        lastRequest = adRequest;
         loading = true;
         StandIn.answer(() -> {
             if (StandIn.noFill) {
@@ -39,6 +42,10 @@ public final class AdLoader {
 
     public boolean isLoading() {
         return loading;
+    }
+
+    public AdRequest getLastRequest() {
+        return lastRequest;
     }
 
     public static final class Builder {

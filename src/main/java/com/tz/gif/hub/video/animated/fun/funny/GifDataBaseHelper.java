@@ -119,19 +119,19 @@ public class GifDataBaseHelper extends SQLiteOpenHelper {
     }
 
     private void copyDataBase() throws IOException{
-        InputStream mInput = mContext.getAssets().open(DB_NAME);
         String outFileName = DB_PATH + DB_NAME;
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        byte[] mBuffer = new byte[2048];
-        int mLength;
-        // read returns -1 at end of stream, which ends the loop. At most 2048 bytes are copied per
-        // pass.
-        while ((mLength = mInput.read(mBuffer))>0){
-            mOutput.write(mBuffer, 0, mLength);
+        // Both streams are closed on every path, a failed open or write included.
+        try (InputStream mInput = mContext.getAssets().open(DB_NAME);
+             OutputStream mOutput = new FileOutputStream(outFileName)) {
+            byte[] mBuffer = new byte[2048];
+            int mLength;
+            // read returns -1 at end of stream, which ends the loop. At most 2048 bytes are copied per
+            // pass.
+            while ((mLength = mInput.read(mBuffer))>0){
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        mInput.close();
-        mOutput.flush();
-        mOutput.close();
     }
 
 
@@ -279,7 +279,7 @@ public class GifDataBaseHelper extends SQLiteOpenHelper {
     {
         ArrayList<String> subcategories = new ArrayList<String>();
         mDataBase = this.getReadableDatabase();
-        Cursor c = mDataBase.rawQuery("select subsectionname, subsectionid from pageinfo order by subsectionid DESC", null);
+        Cursor c = mDataBase.rawQuery("select subsectionname, subsectionid from pageinfo where Section = ? order by subsectionid DESC", new String[]{String.valueOf(category)});
         while (c.moveToNext()) {
             String Section  = c.getString(0);
             subcategories.add(Section);
@@ -292,9 +292,9 @@ public class GifDataBaseHelper extends SQLiteOpenHelper {
     {
         ArrayList<String> IdCount = new ArrayList<String>();
         mDataBase  = this .getReadableDatabase();
-        // Only subsections that have messagedetails rows are counted. Index i therefore matches
-        // GetAllSubCategories only when every pageinfo subsection has at least one.
-        Cursor c = mDataBase.rawQuery("select count(mid), subsectionid from messagedetails GROUP by subsectionid ORDER by subsectionid DEsc", null) ;
+        // Only subsections of the section that have messagedetails rows are counted. Index i
+        // therefore matches GetAllSubCategories only when each of its subsections has at least one.
+        Cursor c = mDataBase.rawQuery("select count(md.mid), md.subsectionid from messagedetails md, pageinfo p where p.subsectionid = md.subsectionid and p.Section = ? GROUP by md.subsectionid ORDER by md.subsectionid DEsc", new String[]{String.valueOf(category)}) ;
         while (c.moveToNext()) {
             IdCount.add(c.getString(0));
         }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
@@ -73,6 +72,9 @@ public class HomeFragment extends Fragment {
     public void onDestroy() {
         MyApplication.checkpop = false;
         Log.e("Checking:  ", "On pause" + MyApplication.checkpop);
+        for (UnifiedNativeAd ad : mNativeAds) {
+            ad.destroy();
+        }
         super.onDestroy();
     }
 
@@ -101,8 +103,11 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        // Cleared so a recreated view does not append a second copy of the items.
+        // Cleared so a recreated view does not append a second copy of the items, and its new
+        // lists get their ad rows inserted again.
         mRecyclerViewItems.clear();
+        cntNativeAds = 0;
+        nativeAdsDisplaying = false;
         db = new GifDataBaseHelper(getActivity().getBaseContext());
         url = new ArrayList<>();
         category = new ArrayList<>();
@@ -305,9 +310,7 @@ public class HomeFragment extends Fragment {
                 })
                 .build();
 
-        // Load the Native ads.
-        nativeLoader.loadAds(new AdRequest.Builder().build(), NUMBER_OF_ADS);
-
+        // Loads the Native ads once consent is settled, with the request it builds.
         MainActivity.EUCONSENT_DEMO1(4,getContext());
     }
 

@@ -503,6 +503,8 @@ public class MainActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // Ends the popup feed poll, which would otherwise go on for a screen that is gone.
+        stopRunnableMoreapps();
         super.onDestroy();
     }
 
@@ -661,8 +663,8 @@ public class MainActivity extends AppCompatActivity {
                 Float ratevalue = ratingBar.getRating();
                 Log.d("Rate: ", "Rating  : " + ratevalue);
                 // With upperBound 4, ratings of 4 or more go to the store, 1 up to 3.5 go to
-                // email, and 0 shakes the bar. The dialog closes and rateagain is set to 1 in
-                // every case.
+                // email, and 0 shakes the bar and keeps the dialog open. Otherwise the dialog
+                // closes and rateagain is set to 1.
                 if (ratevalue >= upperBound) {
 
                     openMarket();
@@ -674,6 +676,7 @@ public class MainActivity extends AppCompatActivity {
                     Animation shake = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.shake);
                     ratingBar.startAnimation(shake);
+                    return;
                 }
                 dialogR.cancel();
                 mainEditor.putInt("rateagain", 1);
@@ -766,8 +769,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Builds the shared static adRequest, adding npa=1 for non-personalized ads when
      * googleads_consent_np is set. It then loads by flag: 1 native, 2 interstitial, 3 exit
-     * interstitial. Any other value only rebuilds the request. The banner fallback in onCreate
-     * reuses whichever request was built last.
+     * interstitial, 4 the Home grid's native ads. Any other value only rebuilds the request. The
+     * banner fallback in onCreate reuses whichever request was built last.
      */
     static void Req_Admob(int flag) {
 
@@ -787,6 +790,8 @@ public class MainActivity extends AppCompatActivity {
             loadAdMob();
         } else if (flag == 3) {
             loadAdMob2();
+        } else if (flag == 4) {
+            HomeFragment.nativeLoader.loadAds(adRequest, HomeFragment.NUMBER_OF_ADS);
         }
     }
 
@@ -944,9 +949,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Polls every 400 ms, with no limit on attempts, until parser1 reports its data ready. It then
-     * stops polling, copies the lists and shows the popup. Setting showPopupAds makes later
-     * onResume calls go straight to DisplayPopupAds.
+     * Polls every 400 ms, with no limit on attempts, until parser1 reports its data ready or the
+     * activity is destroyed. It then stops polling, copies the lists and shows the popup. Setting
+     * showPopupAds makes later onResume calls go straight to DisplayPopupAds.
      */
     private Runnable changeAdBoolMoreapps = new Runnable() {
         @Override
@@ -989,13 +994,17 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                     return;
                 }
-                Bitmap imag1 = BitmapFactory.decodeStream(new FileInputStream(f));
-                if (imag1 != null) {
-                    displaycount++;
+                try (FileInputStream in = new FileInputStream(f)) {
+                    Bitmap imag1 = BitmapFactory.decodeStream(in);
+                    if (imag1 != null) {
+                        displaycount++;
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 downloadcount++;
+            } catch (IOException e) {
+                e.printStackTrace();
             } catch (OutOfMemoryError error) {
                 error.printStackTrace();
                 return;
@@ -1089,10 +1098,14 @@ public class MainActivity extends AppCompatActivity {
 
                 File imagePath_top = new File(getApplicationContext().getFilesDir().getAbsolutePath(),
                         bigbanner1_name_2.get(ran));
-                imgView.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(imagePath_top)));
+                try (FileInputStream in = new FileInputStream(imagePath_top)) {
+                    imgView.setImageBitmap(BitmapFactory.decodeStream(in));
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 imgView.setImageBitmap(null);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
             Button btn = (Button) dialog.findViewById(R.id.displayads_btn);
@@ -1115,11 +1128,12 @@ public class MainActivity extends AppCompatActivity {
                     dialog.dismiss();
                     isDialogOpened = false;
                     // The referrer is appended with '&', so the stored link must already carry a
-                    // query string. %3D and %26 encode '=' and '&', keeping the utm pairs inside
-                    // one referrer value. For campaign X this gives
+                    // query string; it takes the place of one that an earlier click added. %3D and
+                    // %26 encode '=' and '&', keeping the utm pairs inside one referrer value. For
+                    // campaign X this gives
                     // utm_source%3DGIFHUB%26utm_medium%3DMoreapps_PopupBanner%26utm_content%3DX_PopupBanner%26utm_campaign%3DX_PopupBanner.
                     app_link_2.set(finalRan,
-                            app_link_2.get(finalRan) + "&referrer=utm_source%3D"
+                            app_link_2.get(finalRan).split("&referrer=")[0] + "&referrer=utm_source%3D"
                                     + source + "%26utm_medium%3D"
                                     + mediumpopupbanner + "%26utm_content%3D"
                                     + campaign_name_2.get(finalRan) +
@@ -1145,7 +1159,7 @@ public class MainActivity extends AppCompatActivity {
                     dialog.dismiss();
                     isDialogOpened = false;
                     app_link_2.set(finalRan,
-                            app_link_2.get(finalRan) + "&referrer=utm_source%3D" +
+                            app_link_2.get(finalRan).split("&referrer=")[0] + "&referrer=utm_source%3D" +
                                     source + "%26utm_medium%3D"
                                     + mediumpopupbanner + "%26utm_content%3D" +
                                     campaign_name_2.get(finalRan) +

@@ -37,6 +37,7 @@ import com.moreappslibrary.MoreappsData;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -333,6 +334,13 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the icon poll, so it does not go on after this screen is gone.
+        stopRunnable();
+        super.onDestroy();
+    }
+
     /**
      * Shows the agree dialog until "googleads_consent" is stored as true, then asks for the
      * consent status. For an EEA or unknown location it forces NON_PERSONALIZED and stores
@@ -575,14 +583,18 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
                 // decodeStream returns null for an unreadable file, so that icon is not counted as
                 // present.
-                Bitmap b = BitmapFactory.decodeStream(new FileInputStream(imgFile));
-                if (b != null) {
-                    cnti++;
-                    Log.e("jjjj", "icon_name " + icon_name.get(i));
+                try (FileInputStream in = new FileInputStream(imgFile)) {
+                    Bitmap b = BitmapFactory.decodeStream(in);
+                    if (b != null) {
+                        cnti++;
+                        Log.e("jjjj", "icon_name " + icon_name.get(i));
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 cntd++;
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 
@@ -610,8 +622,10 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             for (int i = 0; i < 6; i++) {
                 try {
                     File imgFile = new File(getApplicationContext().getFilesDir().getAbsolutePath(), icon_name.get(moreapps.get(i)));
-                    Bitmap b = BitmapFactory.decodeStream(new FileInputStream(imgFile));
-                    imageView[i].setImageBitmap(b);
+                    try (FileInputStream in = new FileInputStream(imgFile)) {
+                        Bitmap b = BitmapFactory.decodeStream(in);
+                        imageView[i].setImageBitmap(b);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }catch (IndexOutOfBoundsException e){
@@ -623,9 +637,10 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 }
                 textView[i].setText(app_name.get(moreapps.get(i)));
                 textView[i].setTypeface(typeface);
-                // Appends a referrer with percent-encoded UTM fields. With campaign "X" it adds
+                // Appends a referrer with percent-encoded UTM fields, in place of the one a
+                // display before added. With campaign "X" it adds
                 // "&referrer=utm_source%3DGIFHUB%26utm_medium%3DMoreapps_AppIcons%26utm_content%3DX_Icon%26utm_campaign%3DX_Icon".
-                app_link.set(moreapps.get(i), app_link.get(moreapps.get(i)) + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumicon + "%26utm_content%3D" + campaign_name.get(moreapps.get(i)) + "_Icon" + "%26utm_campaign%3D" + campaign_name.get(moreapps.get(i)) + "_Icon");
+                app_link.set(moreapps.get(i), app_link.get(moreapps.get(i)).split("&referrer=")[0] + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumicon + "%26utm_content%3D" + campaign_name.get(moreapps.get(i)) + "_Icon" + "%26utm_campaign%3D" + campaign_name.get(moreapps.get(i)) + "_Icon");
             }
             moreappsview.setVisibility(View.VISIBLE);
         }
@@ -657,7 +672,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    // Polls the parser every 400 ms until the icon data is ready.
+    // Polls the parser every 400 ms until the icon data is ready or the screen is destroyed.
     private Runnable changeAdBool = new Runnable() {
         @Override
         public void run() {

@@ -571,9 +571,8 @@ public class SubCategoryActivity extends AppCompatActivity {
     }
     static void Req_NativeAd(){
 
-        // Asks for up to NUMBER_OF_ADS ads with a new default request, not the adRequest prepared
-        // in Req_Admob.
-        nativeLoader.loadAds(new AdRequest.Builder().build(), NUMBER_OF_ADS);
+        // Asks for up to NUMBER_OF_ADS ads with the adRequest prepared in Req_Admob.
+        nativeLoader.loadAds(adRequest, NUMBER_OF_ADS);
 
     }
 
@@ -714,7 +713,7 @@ public class SubCategoryActivity extends AppCompatActivity {
                 Log.d("Rate: ", "Rating  : " + rating);
 
                 // A rating of 4 stars or more opens the store. 1 to less than 4 opens a mail
-                // draft. 0 shakes the bar. The dialog is closed in every case.
+                // draft. 0 shakes the bar and keeps the dialog open; otherwise it is closed.
                 if (rating >= upperBound) {
                     openMarket();
                 } else if (rating >= 1 && rating < upperBound) {
@@ -722,6 +721,7 @@ public class SubCategoryActivity extends AppCompatActivity {
                 } else {
                     Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
                     ratingBar.startAnimation(shake);
+                    return;
                 }
                 dialogR.cancel();
                 editor.putInt("rateagain", 1);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.StandIn;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -62,6 +63,16 @@ public class AdsTest {
                 new Intent().putExtra("cat_name", "Love")).setup().get();
         TestApp.idle();
         assertNativeBanner(category.getWindow().getDecorView(), R.id.adsLayout);
+    }
+
+    @Test
+    public void gridNativeAdsAreRequestedNonPersonalisedWhenThatIsTheStoredConsent() {
+        prefs.edit().putBoolean("googleads_consent_np", true).commit();
+        TestApp.startMain();
+        Robolectric.buildActivity(SubCategoryActivity.class, new Intent().putExtra("cat_name", "Love")).setup();
+        TestApp.idle();
+        assertEquals("1", HomeFragment.nativeLoader.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", SubCategoryActivity.nativeLoader.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 
     @Test

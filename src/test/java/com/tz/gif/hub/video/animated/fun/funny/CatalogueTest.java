@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -76,11 +77,23 @@ public class CatalogueTest {
         }
         assertEquals(new HashSet<>(popular), new HashSet<>(mids));
         assertTrue(adapter.gifurl.contains("https://www.gifhost.example/1/uploads/1-hug.gif"));
+
+        // The same fragment builds its view again (detached and attached): the ad rows go in again.
+        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        TestApp.idle();
+        adapter = (StaggeredRecyclerAdapter) ((RecyclerView) main.findViewById(R.id.staggered_rv)).getAdapter();
+        assertEquals(27 + 3, adapter.getItemCount());
+        assertEquals(new HashSet<>(popular), new HashSet<>(checkRows(adapter, "https://www.gifhost.example/", 30, 2, 12, 24)));
     }
 
     @Test
     public void categoriesListEveryCategoryAndATapOpensItsScreen() {
         MainActivity main = TestApp.startMain();
+        GifDataBaseHelper db = new GifDataBaseHelper(main);
+        assertEquals(Arrays.asList("Kisses", "Hugs"), db.GetAllSubCategories("Love"));
+        assertEquals(Arrays.asList("7", "8"), db.GetAllSubCategoriesCount("Love"));
         TestApp.selectTab(main, R.id.navigation_category);
         RecyclerView categories = TestApp.laidOut(main.findViewById(R.id.category_rv));
 

@@ -52,7 +52,8 @@ public class ChromeTest {
         bar.setRating(stars);
         assertEquals(View.VISIBLE, ok.getVisibility());
         ok.performClick();
-        assertFalse(dialog.isShowing());
+        // At zero stars the bar shakes and the dialog stays for a rating.
+        assertEquals(stars == 0, dialog.isShowing());
         if (stars == 0) {
             assertNotNull(bar.getAnimation());
         }
@@ -97,12 +98,13 @@ public class ChromeTest {
         assertEquals("com.google.android.gm", chosen(rate(main, 3.5f)).getPackage());
         prefs.edit().putInt("rateagain", 7).commit();
         assertEquals(null, rate(main, 0));
-        assertEquals(1, prefs.getInt("rateagain", 0));
+        assertEquals(7, prefs.getInt("rateagain", 0));
 
         shadowOf(main).clickMenuItem(R.id.action_rate);
         Dialog later = ShadowDialog.getLatestDialog();
         later.findViewById(R.id.maybe_rate).performClick();
         assertFalse(later.isShowing());
+        assertEquals(1, prefs.getInt("rateagain", 0));
 
         SubCategoryActivity category = Robolectric.buildActivity(SubCategoryActivity.class,
                 new Intent().putExtra("cat_name", "Funny")).setup().get();
