@@ -226,6 +226,7 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                                                                 saveGifImage(mcontext, getBytesFromFile(file), createName(gifurl.get(i).toString()), "", "share");
                                                             } catch (IOException e) {
                                                                 e.printStackTrace();
+                                                                ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
                                                             }
 
                                                             // Returning true tells Glide the listener handled
@@ -283,6 +284,7 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                                                         saveGifImage(mcontext, getBytesFromFile(file), createName(gifurl.get(i)), "", "save");
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
                                                     }
 
                                                     return true;
@@ -418,17 +420,28 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                     final Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     Uri uri = contentResolver.insert(contentUri, contentValues);
                     try {
-                        stream = contentResolver.openOutputStream(uri);
-                        stream.write(imageByte);
+                        if (uri != null) {
+                            stream = contentResolver.openOutputStream(uri);
+                        }
+                        if (stream != null) {
+                            try {
+                                stream.write(imageByte);
+                            } finally {
+                                stream.close();
+                            }
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A failed write counts as no stream.
+                        stream = null;
                     }
 
                     // The saved message is shown only when both the MediaStore row and its output
-                    // stream were obtained.
+                    // stream were obtained and the bytes written; otherwise the error one is.
                     if (uri == null) {
+                        ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
                         try {
                             throw new IOException("Failed .............");
                         } catch (IOException e) {
@@ -439,6 +452,7 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                             ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.imagesaved));
                         }else {
                             Log.e("Stream", "Stream is null");
+                            ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
                             try {
                                 throw new IOException("Failed .............");
                             } catch (IOException e) {
@@ -457,16 +471,14 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                         file.mkdirs();
                     }
                     File newFile = new File(file, fileName);
-                    FileOutputStream fileOutputStream = null;
-                    try {
-                        fileOutputStream = new FileOutputStream(newFile);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(newFile)) {
                         fileOutputStream.write(imageByte);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
                     } catch (IOException e) {
+                        // No gallery row and no saved message for a file that was not written.
                         e.printStackTrace();
+                        ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
+                        return;
                     }
 
                     Log.e("GIf", "file path = " + newFile.getAbsolutePath());
@@ -489,21 +501,18 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                 // written here is the one the share intent hands out.
                 File file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 shfile = new File(file, fileName);
-                OutputStream stream;
-                try {
-                    stream = new FileOutputStream(shfile);
+                // A file that was not written whole is not offered to the chooser.
+                try (OutputStream stream = new FileOutputStream(shfile)) {
                     stream.write(imageByte);
-                    try {
-                        stream.flush();
-                        stream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    stream.flush();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Toast.makeText(context.getApplicationContext(), "Go to settings and allow storage permission for this app \"Cool Gifs \"", Toast.LENGTH_LONG).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
+                    return;
                 }
 
                 // The authority string must match the FileProvider declared for this package, and

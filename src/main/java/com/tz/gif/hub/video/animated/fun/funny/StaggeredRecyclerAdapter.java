@@ -362,6 +362,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
 
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
                                                 }
                                                 return true;
                                             }
@@ -401,7 +402,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
                                     category = db.GetSection(gifid.get(position).toString());
                                     HashMap<String, String> s = new HashMap<String, String>();
                                     s.put("Fav_Category", category);
-                                    FlurryAgent.logEvent("Share",s);
+                                    FlurryAgent.logEvent("Download",s);
 
                                     Log.e("Checking: ", "cat " + category);
                                 }
@@ -435,6 +436,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
 
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
                                                 }
 
 
@@ -599,22 +601,28 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
                         stream = resolver.openOutputStream(uri);
                     }
                     if (stream != null) {
-                        stream.write(bytes);
-                        stream.close();
+                        try {
+                            stream.write(bytes);
+                        } finally {
+                            stream.close();
+                        }
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed write counts as no stream.
+                    stream = null;
                 }
                 // The success snackbar is shown only when both the row URI and the output stream
-                // were obtained.
+                // were obtained and the bytes written; otherwise the error one is.
                 if (uri != null) {
                     if (stream != null) {
                         ShowSnackBar(giflayout,mcontext.getResources().getString(R.string.imagesaved));
 
                     }else {
                         Log.e("Stream", "Stream is null");
+                        ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
                         try {
                             throw new IOException("Failed .............");
                         } catch (IOException e) {
@@ -622,6 +630,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
                         }
                     }
                 } else {
+                    ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
                     try {
                         throw new IOException("Failed .............");
                     } catch (IOException e) {
@@ -637,15 +646,14 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
                     folder.mkdirs();
                 }
                 final File file = new File(folder, gifName);
-                try {
-                    final FileOutputStream fostream = new FileOutputStream(file);
+                try (FileOutputStream fostream = new FileOutputStream(file)) {
                     fostream.write(bytes);
                     fostream.flush();
-                    fostream.close();
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
                 } catch (IOException e) {
+                    // No gallery row and no saved message for a file that was not written.
                     e.printStackTrace();
+                    ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
+                    return;
                 }
 
                 Log.e("GIf", "file path = " + file.getAbsolutePath());
@@ -671,21 +679,18 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
             File imgcachePath = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ;
 
             shfile = new File(imgcachePath, gifName);
-            FileOutputStream fos;
-            try {
-                fos = new FileOutputStream(shfile);
+            // A file that was not written whole is not offered to the chooser.
+            try (FileOutputStream fos = new FileOutputStream(shfile)) {
                 fos.write(bytes);
-                try {
-                    fos.flush();
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                fos.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Toast.makeText(context.getApplicationContext(),"Go to settings and allow storage permission for this app \"Cool Gifs \"",Toast.LENGTH_LONG).show();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
+                return;
             }
 
             // The authority must match the provider declared for this app. getUriForFile throws

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -128,6 +131,40 @@ public class GifDialogTest {
         assertEquals("image/gif", saved.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertEquals(String.valueOf(mid), saved.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals(1, main.getSharedPreferences("Prefs", 0).getInt("rateagain", 0));
+    }
+
+    @Test
+    public void saveFromFavoritesWritesTheWholeGifAndARowMediaStoreRefusesShowsTheError() throws Exception {
+        main = TestApp.startMain();
+        new GifDataBaseHelper(main).updateFavorite(1, 5);
+        TestApp.selectTab(main, R.id.navigation_favorite);
+        Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "5");
+        Uri[] inserted = {row};
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Uri insert(Uri uri, ContentValues values) { return inserted[0]; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        boolean[] closed = {false};
+        ByteArrayOutputStream written = new ByteArrayOutputStream() {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        shadowOf(main.getContentResolver()).registerOutputStream(row, written);
+        Dialog dialog = openGif(R.id.staggered_rv, 0);
+        dialog.findViewById(R.id.saveImageView).performClick();
+        TestApp.settle(() -> "GIF saved to Pictures/CoolGifs_TZ".equals(snackbar(dialog)));
+        assertTrue(closed[0]);
+        assertArrayEquals(served(FavoritesFragment.gifurl.get(0)), written.toByteArray());
+
+        inserted[0] = null;
+        dialog.findViewById(R.id.saveImageView).performClick();
+        TestApp.settle(() -> "Could not download this GIF. Please try again.".equals(snackbar(dialog)));
     }
 
     @Test
