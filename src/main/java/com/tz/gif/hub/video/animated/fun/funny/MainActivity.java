@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mainParent.setVisibility(4);
+                mainParent.setVisibility(View.INVISIBLE);
                 exitbool = true;
 
             }

@@ -119,7 +119,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         sw = displayMetrics.widthPixels;
         sh = displayMetrics.heightPixels;
 
-        sharedPreferences = getSharedPreferences("Prefs", 0);
+        sharedPreferences = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         consentInformation = ConsentInformation.getInstance(getApplicationContext());
         publisherIds = new String[]{"pub-XXXXXXXXXXXXXXXX"};

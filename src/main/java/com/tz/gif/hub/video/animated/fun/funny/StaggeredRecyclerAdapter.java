@@ -506,7 +506,8 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
             alertBuilder.setCancelable(false)
                     .setPositiveButton(context.getString(R.string.okaybtn), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+                            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    MainActivity.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 
                         }
                     })
