@@ -22,7 +22,7 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_category, container, false);
-        RecyclerView categoryRv = (RecyclerView) v.findViewById(R.id.category_rv);
+        RecyclerView categoryRv = v.findViewById(R.id.category_rv);
         categoryRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         GifDataBaseHelper db = new GifDataBaseHelper(getActivity().getBaseContext());
         ArrayList<Category> categories = db.GetAllCategories();

@@ -139,12 +139,12 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.custom_dialog);
                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-                        final ImageView likeView = (ImageView) dialog.findViewById(R.id.likeImageView);
-                        final ImageView shareView = (ImageView) dialog.findViewById(R.id.shareImageView);
-                        final ImageView saveView = (ImageView) dialog.findViewById(R.id.saveImageView);
-                        final ImageView coverview = (ImageView) dialog.findViewById(R.id.coverImageView);
-                        final CoordinatorLayout snackbar=(CoordinatorLayout) dialog.findViewById(R.id.snackbar_messageview);
-                        final ImageView closeview = (ImageView) dialog.findViewById(R.id.closemageView);
+                        final ImageView likeView = dialog.findViewById(R.id.likeImageView);
+                        final ImageView shareView = dialog.findViewById(R.id.shareImageView);
+                        final ImageView saveView = dialog.findViewById(R.id.saveImageView);
+                        final ImageView coverview = dialog.findViewById(R.id.coverImageView);
+                        final CoordinatorLayout snackbar = dialog.findViewById(R.id.snackbar_messageview);
+                        final ImageView closeview = dialog.findViewById(R.id.closemageView);
 
                         // A value of 1 shows the filled heart; any other value shows the outline.
                         if(favorite.get(i) == 1){
@@ -223,7 +223,7 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                                                         public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {
 
                                                             try {
-                                                                saveGifImage(mcontext, getBytesFromFile(file), createName(gifurl.get(i).toString()), "", "share");
+                                                                saveGifImage(mcontext, getBytesFromFile(file), createName(gifurl.get(i)), "", "share");
                                                             } catch (IOException e) {
                                                                 e.printStackTrace();
                                                                 ShowSnackBar(giflayout, mcontext.getResources().getString(R.string.error));
@@ -548,7 +548,7 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
         // Makes the bar full width, with its height wrapping the message.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         barview.setLayoutParams(params);
-        TextView text = (TextView) barview.findViewById(R.id.snackbar_text);
+        TextView text = barview.findViewById(R.id.snackbar_text);
         // Text size follows the screen size bucket: 24sp on xlarge screens, 20sp on large ones and
         // 14sp otherwise.
         if ((mcontext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
@@ -587,7 +587,7 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
         public ImageViewHolder(View itemView) {
             super(itemView);
 
-            img = (ImageView) itemView.findViewById(R.id.row_img);
+            img = itemView.findViewById(R.id.row_img);
 
         }
     }

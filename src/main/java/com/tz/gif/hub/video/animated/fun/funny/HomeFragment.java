@@ -88,7 +88,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
-        staggeredRv = (RecyclerView) v.findViewById(R.id.staggered_rv);
+        staggeredRv = v.findViewById(R.id.staggered_rv);
         manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Spans are reassigned whenever scrolling changes state, so cells whose heights changed
         // are laid out again rather than leaving column gaps.

@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
 
         mainParent = findViewById(R.id.mainParent);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
         mToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.contact_us,
                 R.string.settings);
         mDrawerLayout.addDrawerListener(mToggle);
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
                 params.put("options", "contact_us");
                 FlurryAgent.logEvent("Menu", params);
 
-                Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("text/email");
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@gifapp.example"});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "App Report (" + getPackageName() + ")");
@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
     void RateAndReview1(Context context) {
 
         manager = ReviewManagerFactory.create(context);
-        com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.requestReviewFlow();
+        Task<ReviewInfo> request = manager.requestReviewFlow();
 
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity {
         // has arrived or the request failed, or when launching throws.
         try {
             if (manager != null && reviewInfo != null) {
-                com.google.android.play.core.tasks.Task<Void> flow = manager.launchReviewFlow(activity,
+                Task<Void> flow = manager.launchReviewFlow(activity,
                         reviewInfo);
                 flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
@@ -643,7 +643,7 @@ public class MainActivity extends AppCompatActivity {
             dialogR.show();
         }
 
-        ratingBar = (RatingBar) alertDialogView.findViewById(R.id.ratingBar);
+        ratingBar = alertDialogView.findViewById(R.id.ratingBar);
         final Button maybereview = alertDialogView.findViewById(R.id.maybe_rate);
         final Button okreview = alertDialogView.findViewById(R.id.ok_rate);
 
@@ -1079,7 +1079,7 @@ public class MainActivity extends AppCompatActivity {
             // The dialog is not cancelable, and isDialogOpened is cleared only by the close,
             // button or image clicks. A second popup never stacks over an open one.
             dialog.setCancelable(false);
-            ImageView cancel = (ImageView) dialog.findViewById(R.id.closebtn);
+            ImageView cancel = dialog.findViewById(R.id.closebtn);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1087,11 +1087,11 @@ public class MainActivity extends AppCompatActivity {
                     isDialogOpened = false;
                 }
             });
-            TextView txtView = (TextView) dialog.findViewById(R.id.displayads_text);
+            TextView txtView = dialog.findViewById(R.id.displayads_text);
             txtView.setText(ldesc_2.get(ran));
             txtView.setTypeface(typeface);
             txtView.setTextColor(Color.BLACK);
-            ImageView imgView = (ImageView) dialog.findViewById(R.id.displayads_img);
+            ImageView imgView = dialog.findViewById(R.id.displayads_img);
 
 
             try {
@@ -1108,7 +1108,7 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            Button btn = (Button) dialog.findViewById(R.id.displayads_btn);
+            Button btn = dialog.findViewById(R.id.displayads_btn);
             btn.setText(btn_text_2.get(ran));
 
             btn.setTypeface(typeface);

@@ -109,8 +109,8 @@ public class RViewAdapter extends RecyclerView.Adapter<RViewAdapter.DataObjectHo
 
         public DataObjectHolder(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.img);
-            txtNumber = (TextView) view.findViewById(R.id.txtNumber);
+            img = view.findViewById(R.id.img);
+            txtNumber = view.findViewById(R.id.txtNumber);
 
         }
     }

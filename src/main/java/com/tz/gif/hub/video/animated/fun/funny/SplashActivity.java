@@ -97,12 +97,12 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         typeface = Typeface.createFromAsset(getAssets(), "fonts/ComicSansMS3.ttf");
         activity = SplashActivity.this;
         moreapps = new ArrayList<>();
-        startbtn = (Button) findViewById(R.id.startbtn);
+        startbtn = findViewById(R.id.startbtn);
         startbtn.setOnClickListener(this);
         startbtn.setTypeface(typeface);
-        exittext = (TextView) findViewById(R.id.exitmsg);
+        exittext = findViewById(R.id.exitmsg);
         exittext.setTypeface(typeface);
-        moreappstxt = (TextView) findViewById(R.id.moreappstxt);
+        moreappstxt = findViewById(R.id.moreappstxt);
         moreappstxt.setTypeface(typeface);
         yesbtn = findViewById(R.id.yesbtn);
         yesbtn.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         nobtn = findViewById(R.id.nobtn);
         nobtn.setOnClickListener(this);
         nobtn.setTypeface(typeface, Typeface.BOLD);
-        exitlayout = (LinearLayout) findViewById(R.id.exitlayout);
+        exitlayout = findViewById(R.id.exitlayout);
         exitlayout.setVisibility(View.INVISIBLE);
         moreappsview = findViewById(R.id.moreappsview);
         moreappsview.setVisibility(View.INVISIBLE);
@@ -146,8 +146,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         // The tag records the slot index 0 to 5.
         for(int i = 0;i<6;i++)
         {
-            imageView[i] = (ImageView)findViewById(img[i]);
-            textView[i] = (TextView) findViewById(text[i]);
+            imageView[i] = findViewById(img[i]);
+            textView[i] = findViewById(text[i]);
             imageView[i].setTag(i);
             imageView[i].setOnClickListener(this);
 
@@ -436,18 +436,18 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         // The dialog cannot be dismissed by back or an outside touch; only the agree button with
         // the box checked closes it.
         dialogD.setCancelable(false);
-        final TextView msg1 = (TextView) dialogD.findViewById(R.id.displayads_text);
+        final TextView msg1 = dialogD.findViewById(R.id.displayads_text);
         msg1.setTextColor(Color.BLACK);
         msg1.setText(R.string.consent_msg1);
-        final Button btn_l = (Button) dialogD.findViewById(R.id.btn_agree);
+        final Button btn_l = dialogD.findViewById(R.id.btn_agree);
         // The agree button starts inert. The checkbox switches its clickability and colour.
         btn_l.setClickable(false);
-        final TextView msg2 = (TextView) dialogD.findViewById(R.id.displayads_text1);
+        final TextView msg2 = dialogD.findViewById(R.id.displayads_text1);
         msg2.setTextColor(Color.BLACK);
         msg2.setText(R.string.consent_msg2);
 
         msg2.setMovementMethod(LinkMovementMethod.getInstance());
-        final CheckBox checkBox = (CheckBox) dialogD.findViewById(R.id.check_agree);
+        final CheckBox checkBox = dialogD.findViewById(R.id.check_agree);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -99,7 +99,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
         public ImageViewHolder(View v){
             super(v);
 
-            img = (ImageView) v.findViewById(R.id.row_img);
+            img = v.findViewById(R.id.row_img);
 
         }
 
@@ -152,7 +152,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        RecyclerView.ViewHolder viewHolder=null;
+        ImageViewHolder viewHolder=null;
 
         switch (viewType) {
             case MENU_ITEM_VIEW_TYPE:
@@ -169,10 +169,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
 
         }
 
-        // The cast holds for both view types because UnifiedNativeAdViewHolder extends
-        // ImageViewHolder. Any new view type must also subclass ImageViewHolder, or this cast
-        // throws ClassCastException.
-        return (ImageViewHolder) viewHolder;
+        return viewHolder;
     }
 
 
@@ -248,7 +245,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
                     final ImageView imgAlbum = dialog.findViewById(R.id.coverImageView);
                     final CoordinatorLayout gifactionlayout = dialog.findViewById(R.id.snackbar_messageview);
 
-                    ImageView close_icon = (ImageView) dialog.findViewById(R.id.closemageView);
+                    ImageView close_icon = dialog.findViewById(R.id.closemageView);
 
                     // favorite holds 1 for a favourite and 0 otherwise, matching the value written
                     // by db.updateFavorite.

@@ -163,7 +163,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         height = displayMetrics.heightPixels;
         width = displayMetrics.widthPixels;
 
-        staggeredRvSub = (RecyclerView) findViewById(R.id.staggered_sub_rv);
+        staggeredRvSub = findViewById(R.id.staggered_sub_rv);
 
         managerG = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         managerG.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -212,7 +212,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         adView.setAdSize(adSize);
         adView.setAdUnitId(MyApplication.AD_UNIT_ID_BANNER);
 
-        final LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+        final LinearLayout adsLayout = findViewById(R.id.adsLayout);
         // The banner view is attached only if a network is up when the screen is created. Without
         // it, loadAd in the fallback has nothing visible to fill.
         if (isNetworkAvailable()) {
@@ -423,7 +423,7 @@ public class SubCategoryActivity extends AppCompatActivity {
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(
-                            com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
+                            UnifiedNativeAd unifiedNativeAd) {
 
 
                         // loadAds calls this once per delivered ad. The rows are placed only when
@@ -695,9 +695,9 @@ public class SubCategoryActivity extends AppCompatActivity {
         if (!isFinishing()) {
             dialogR.show();
         }
-        ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-        Button ok = (Button) view.findViewById(R.id.maybe_rate);
-        Button no = (Button) view.findViewById(R.id.ok_rate);
+        ratingBar = view.findViewById(R.id.ratingBar);
+        Button ok = view.findViewById(R.id.maybe_rate);
+        Button no = view.findViewById(R.id.ok_rate);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
@@ -757,7 +757,7 @@ public class SubCategoryActivity extends AppCompatActivity {
     private void sendEmail() {
 
 
-        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/email");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@appmaker.example"});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT,
