@@ -1,17 +1,17 @@
 package com.tz.gif.hub.video.animated.fun.funny;
 
 /**
- * One category of gifs.db. The name is read through getNumber(), as RViewAdapter does for its
- * label and for the "cat_name" extra.
+ * One category of gifs.db. RViewAdapter reads its name for the label and for the "cat_name"
+ * extra.
  */
 public class Category {
-    private String number;
+    private String name;
 
-    public Category(String number) {
-        this.number = number;
+    public Category(String name) {
+        this.name = name;
     }
 
-    public String getNumber() {
-        return number;
+    public String getName() {
+        return name;
     }
 }

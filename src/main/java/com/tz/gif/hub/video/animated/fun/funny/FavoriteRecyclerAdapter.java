@@ -161,8 +161,8 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                         likeView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                HashMap<String, String> dislikeArticleParams = new HashMap<String, String>();
-                                dislikeArticleParams.put("MessageId", String.valueOf(gifid.get(i)));
+                                HashMap<String, String> params = new HashMap<String, String>();
+                                params.put("MessageId", String.valueOf(gifid.get(i)));
                                 // The id is read for the database update before the three lists
                                 // drop index i; after removal, gifid.get(i) would name the next
                                 // row or go out of bounds.
@@ -200,14 +200,14 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                                             // decides which dialog shows the message.
                                             giflayout = snackbar;
                                             category=db.GetSection(String.valueOf(gifid.get(i)));
-                                            HashMap<String, String> dislikeArticleParams = new HashMap<String, String>();
-                                            dislikeArticleParams.put("fav_category", category);
+                                            HashMap<String, String> params = new HashMap<String, String>();
+                                            params.put("fav_category", category);
                                             Log.e("Value",category);
-                                            FlurryAgent.logEvent("Share", dislikeArticleParams);
+                                            FlurryAgent.logEvent("Share", params);
 
-                                            HashMap<String, String> dislikeArticleParam = new HashMap<String, String>();
-                                            dislikeArticleParam.put("Subcategory", SubCategoryActivity.category);
-                                            dislikeArticleParam.put("MessageId", String.valueOf(gifid.get(i)));
+                                            HashMap<String, String> gifParams = new HashMap<String, String>();
+                                            gifParams.put("Subcategory", SubCategoryActivity.category);
+                                            gifParams.put("MessageId", String.valueOf(gifid.get(i)));
 
                                             Glide.with(mcontext)
                                                     .download(gifurl.get(i))
@@ -255,15 +255,15 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
 
                                 if(FolderCreated) {
                                     category=db.GetSection(String.valueOf(gifid.get(i)));
-                                    HashMap<String, String> dislikeArticleParams = new HashMap<String, String>();
-                                    dislikeArticleParams.put("fav_category", category);
-                                    FlurryAgent.logEvent("Download", dislikeArticleParams);
+                                    HashMap<String, String> params = new HashMap<String, String>();
+                                    params.put("fav_category", category);
+                                    FlurryAgent.logEvent("Download", params);
 
                                     Log.e("Value",category);
 
-                                    HashMap<String, String> dislikeArticleParam = new HashMap<String, String>();
-                                    dislikeArticleParam.put("Subcategory",SubCategoryActivity.category);
-                                    dislikeArticleParam.put("MessageId", String.valueOf(gifid.get(i)));
+                                    HashMap<String, String> gifParams = new HashMap<String, String>();
+                                    gifParams.put("Subcategory",SubCategoryActivity.category);
+                                    gifParams.put("MessageId", String.valueOf(gifid.get(i)));
 
                                     giflayout = snackbar;
 
@@ -407,11 +407,11 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
             if(status.equals("save")){
                 // RELATIVE_PATH exists only from Android 10, and these values are used only by the
                 // Q branch below.
-                String mVideoRelativePath = Environment.DIRECTORY_PICTURES + "/CoolGifs_TZ";
+                String relativePath = Environment.DIRECTORY_PICTURES + "/CoolGifs_TZ";
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
                 contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/gif");
-                contentValues.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, mVideoRelativePath);
+                contentValues.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, relativePath);
                 ContentResolver contentResolver = context.getContentResolver();
 
                 OutputStream stream = null;

@@ -223,43 +223,43 @@ public class GifDataBaseHelper extends SQLiteOpenHelper {
     }
     public ArrayList<Integer> GetAllPopularGifID()
     {
-        ArrayList<Integer> GifM = new ArrayList<Integer>();
+        ArrayList<Integer> gifId = new ArrayList<Integer>();
         mDataBase  = this .getReadableDatabase();
         // The popular queries share this join and sort by m.mid, so their lists match by index.
         Cursor c = mDataBase.rawQuery("select m.mid from pageinfo p , messagedetails m, popular t where " +
                 " m.subsectionid = t.pid and p.subsectionid = m.subsectionid order by m.mid ASC", null) ;
         while (c.moveToNext()) {
-            GifM.add(c.getInt(0));
+            gifId.add(c.getInt(0));
         }
         c.close();
         mDataBase.close();
-        return GifM;
+        return gifId;
     }
     public ArrayList<String> GetAllPopularGifURL()
     {
-        ArrayList<String> GifU = new ArrayList<String>();
+        ArrayList<String> GifURL = new ArrayList<String>();
         mDataBase  = this .getReadableDatabase();
         Cursor c = mDataBase.rawQuery("select p.URL from pageinfo p , messagedetails m, popular t where " +
                 " m.subsectionid = t.pid and p.subsectionid = m.subsectionid order by m.mid ASC", null) ;
         while (c.moveToNext()) {
-            GifU.add(c.getString(0));
+            GifURL.add(c.getString(0));
         }
         c.close();
         mDataBase.close();
-        return GifU;
+        return GifURL;
     }
     public ArrayList<String> GetPopularCategory()
     {
-        ArrayList<String> GifU = new ArrayList<String>();
+        ArrayList<String> sectionIds = new ArrayList<String>();
         mDataBase  = this .getReadableDatabase();
         Cursor c = mDataBase.rawQuery("select p.Sectionid from pageinfo p , messagedetails m, popular t where " +
                 " m.subsectionid = t.pid and p.subsectionid = m.subsectionid order by m.mid ASC", null) ;
         while (c.moveToNext()) {
-            GifU.add(c.getString(0));
+            sectionIds.add(c.getString(0));
         }
         c.close();
         mDataBase.close();
-        return GifU;
+        return sectionIds;
     }
     public ArrayList<Integer> GetAllPopularFavoriteGif()
     {
@@ -377,15 +377,15 @@ public class GifDataBaseHelper extends SQLiteOpenHelper {
     }
     public String GetURL(int sid)
     {
-        String Cid="";
+        String url="";
         mDataBase = this.getReadableDatabase();
         Cursor c = mDataBase.rawQuery("select url from pageinfo where subsectionid="+ sid, null);
         while (c.moveToNext()) {
-            Cid = c.getString(0);
+            url = c.getString(0);
         }
         c.close();
         mDataBase.close();
-        return Cid;
+        return url;
     }
     public boolean updateFavorite(int fav, int mid) {
         try {
@@ -418,7 +418,7 @@ public class GifDataBaseHelper extends SQLiteOpenHelper {
     }
     public ArrayList<String> GetCategoryIdForFavoriteURL()
     {
-        ArrayList<String> gifid = new ArrayList<String>();
+        ArrayList<String> sectionIds = new ArrayList<String>();
         mDataBase = this.getReadableDatabase();
         // Same join and mid order as GetAllFavoriteURL, so the fragment can index both alongside
         // the favorite mids. A favorite mid with several messagedetails rows yields one row per
@@ -426,11 +426,11 @@ public class GifDataBaseHelper extends SQLiteOpenHelper {
         Cursor c = mDataBase.rawQuery("SELECT p.sectionid from pageinfo p, messagedetails d, messages m \n"+
                 "WHERE m.mid=d.mid AND d.subsectionid=p.subsectionid AND m.favorite=1 ORDER BY m.mid", null);
         while (c.moveToNext()) {
-            gifid.add(c.getString(0));
+            sectionIds.add(c.getString(0));
         }
         c.close();
         mDataBase.close();
-        return gifid;
+        return sectionIds;
     }
     public ArrayList<Integer> GetAllFavoriteGifID()
     {
@@ -446,17 +446,17 @@ public class GifDataBaseHelper extends SQLiteOpenHelper {
     }
     public ArrayList<Integer> GetAllFavoriteGifF()
     {
-        ArrayList<Integer> gifid = new ArrayList<Integer>();
+        ArrayList<Integer> fav = new ArrayList<Integer>();
         mDataBase = this.getReadableDatabase();
         // Every value is 1 because of the filter. There is one entry per favorite mid, in mid
         // order.
         Cursor c = mDataBase.rawQuery("select favorite from messages where favorite = 1 ORDER BY mid", null);
         while (c.moveToNext()) {
-            gifid.add(c.getInt(0));
+            fav.add(c.getInt(0));
         }
         c.close();
         mDataBase.close();
-        return gifid;
+        return fav;
     }
     public ArrayList<String> GetAllFavoriteURL()
     {

@@ -35,9 +35,9 @@ public class RViewAdapter extends RecyclerView.Adapter<RViewAdapter.DataObjectHo
     private int catimg[];
     private Context context;
 
-    public RViewAdapter(Context context, ArrayList<Category> role, int arrimg[]) {
+    public RViewAdapter(Context context, ArrayList<Category> categories, int arrimg[]) {
         this.context = context;
-        this.listCategoty = role;
+        this.listCategoty = categories;
         this.catimg = arrimg;
     }
 
@@ -55,7 +55,7 @@ public class RViewAdapter extends RecyclerView.Adapter<RViewAdapter.DataObjectHo
         // The view's own params object is changed and then set back, so gravity is recomputed on
         // every bind.
         FrameLayout.LayoutParams params =(FrameLayout.LayoutParams) holder.txtNumber.getLayoutParams();
-        holder.txtNumber.setText(listCategoty.get(position).getNumber());
+        holder.txtNumber.setText(listCategoty.get(position).getName());
 
         // The font is loaded from assets again on each bind.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/ComicSansMS3.ttf");
@@ -83,11 +83,11 @@ public class RViewAdapter extends RecyclerView.Adapter<RViewAdapter.DataObjectHo
             public void onClick(View view) {
                 // Logs the tapped category to Flurry and passes the same name as "cat_name".
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("category", listCategoty.get(position).getNumber());
+                params.put("category", listCategoty.get(position).getName());
                 FlurryAgent.logEvent("Category", params);
-                Log.e("Checking: ", "cat "+listCategoty.get(position).getNumber());
+                Log.e("Checking: ", "cat "+listCategoty.get(position).getName());
                 Intent intent=new Intent(context,SubCategoryActivity.class);
-                intent.putExtra("cat_name",listCategoty.get(position).getNumber());
+                intent.putExtra("cat_name",listCategoty.get(position).getName());
                 // Needed because context may not be an Activity, and starting an activity from a
                 // non-Activity context requires a new task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -62,7 +62,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
      * process until the yes button resets the flag.
      */
     public static Boolean applaunched = false;
-    boolean asdsad;
+    boolean inEeaOrUnknown;
     Dialog dialogD;
     ConsentInformation consentInformation;
     String[] publisherIds;
@@ -124,8 +124,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         consentInformation = ConsentInformation.getInstance(getApplicationContext());
         publisherIds = new String[]{"pub-XXXXXXXXXXXXXXXX"};
 
-        asdsad=consentInformation.isRequestLocationInEeaOrUnknown();
-        Log.e("AAAAAAAAAAAA", "***********" + asdsad);
+        inEeaOrUnknown=consentInformation.isRequestLocationInEeaOrUnknown();
+        Log.e("AAAAAAAAAAAA", "***********" + inEeaOrUnknown);
 
         // Counts a launch only the first time this activity is created in the process, not on
         // every recreation such as returning from MainActivity.
@@ -158,7 +158,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         System.gc();
         int id = v.getId();
-        HashMap<String, String> catArticle;
+        HashMap<String, String> params;
         switch (id) {
 
             case R.id.startbtn:
@@ -191,9 +191,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.nobtn:
-                catArticle = new HashMap<String, String>();
-                catArticle.put("clicked", "No_Btn_Clicked");
-                FlurryAgent.logEvent("Exit_Dialog", catArticle);
+                params = new HashMap<String, String>();
+                params.put("clicked", "No_Btn_Clicked");
+                FlurryAgent.logEvent("Exit_Dialog", params);
                 MainActivity.exitbool = false;
 
                 exitlayout.setVisibility(View.INVISIBLE);
@@ -207,9 +207,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             // visible only after all six slots are filled.
             case R.id.img1:
                 FlurryAgent.logEvent("MoreApps Clicked");
-                catArticle = new HashMap<>();
-                catArticle.put("moreapps", app_name.get(moreapps.get(0)));
-                FlurryAgent.logEvent("MoreApps Icon Clicked", catArticle);
+                params = new HashMap<>();
+                params.put("moreapps", app_name.get(moreapps.get(0)));
+                FlurryAgent.logEvent("MoreApps Icon Clicked", params);
                 Uri uri1 = Uri.parse(app_link.get(moreapps.get(0)));
                 Intent likeIng1 = new Intent(Intent.ACTION_VIEW, uri1);
                 startActivity(likeIng1);
@@ -217,9 +217,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
             case R.id.img2:
                 FlurryAgent.logEvent("MoreApps Clicked");
-                catArticle = new HashMap<>();
-                catArticle.put("moreapps", app_name.get(moreapps.get(1)));
-                FlurryAgent.logEvent("MoreApps Icon Clicked", catArticle);
+                params = new HashMap<>();
+                params.put("moreapps", app_name.get(moreapps.get(1)));
+                FlurryAgent.logEvent("MoreApps Icon Clicked", params);
                 Uri uri2 = Uri.parse(app_link.get(moreapps.get(1)));
                 Intent likeIng2 = new Intent(Intent.ACTION_VIEW, uri2);
                 startActivity(likeIng2);
@@ -227,9 +227,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
             case R.id.img3:
                 FlurryAgent.logEvent("MoreApps Clicked");
-                catArticle = new HashMap<>();
-                catArticle.put("moreapps", app_name.get(moreapps.get(2)));
-                FlurryAgent.logEvent("MoreApps Icon Clicked", catArticle);
+                params = new HashMap<>();
+                params.put("moreapps", app_name.get(moreapps.get(2)));
+                FlurryAgent.logEvent("MoreApps Icon Clicked", params);
                 Uri uri3 = Uri.parse(app_link.get(moreapps.get(2)));
                 Intent likeIng3 = new Intent(Intent.ACTION_VIEW, uri3);
                 startActivity(likeIng3);
@@ -237,9 +237,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
             case R.id.img4:
                 FlurryAgent.logEvent("MoreApps Clicked");
-                catArticle = new HashMap<>();
-                catArticle.put("moreapps", app_name.get(moreapps.get(3)));
-                FlurryAgent.logEvent("MoreApps Icon Clicked", catArticle);
+                params = new HashMap<>();
+                params.put("moreapps", app_name.get(moreapps.get(3)));
+                FlurryAgent.logEvent("MoreApps Icon Clicked", params);
                 Uri uri4 = Uri.parse(app_link.get(moreapps.get(3)));
                 Intent likeIng4 = new Intent(Intent.ACTION_VIEW, uri4);
                 startActivity(likeIng4);
@@ -247,9 +247,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
             case R.id.img5:
                 FlurryAgent.logEvent("MoreApps Clicked");
-                catArticle = new HashMap<>();
-                catArticle.put("moreapps", app_name.get(moreapps.get(4)));
-                FlurryAgent.logEvent("MoreApps Icon Clicked", catArticle);
+                params = new HashMap<>();
+                params.put("moreapps", app_name.get(moreapps.get(4)));
+                FlurryAgent.logEvent("MoreApps Icon Clicked", params);
                 Uri uri5 = Uri.parse(app_link.get(moreapps.get(4)));
                 Intent likeIng5 = new Intent(Intent.ACTION_VIEW, uri5);
                 startActivity(likeIng5);
@@ -257,9 +257,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
             case R.id.img6:
                 FlurryAgent.logEvent("MoreApps Clicked");
-                catArticle = new HashMap<>();
-                catArticle.put("moreapps", app_name.get(moreapps.get(5)));
-                FlurryAgent.logEvent("MoreApps Icon Clicked", catArticle);
+                params = new HashMap<>();
+                params.put("moreapps", app_name.get(moreapps.get(5)));
+                FlurryAgent.logEvent("MoreApps Icon Clicked", params);
                 Uri uri6 = Uri.parse(app_link.get(moreapps.get(5)));
                 Intent likeIng6 = new Intent(Intent.ACTION_VIEW, uri6);
                 startActivity(likeIng6);
@@ -323,9 +323,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         // Each Flurry session started here is ended in onStop.
         new FlurryAgent.Builder().build(this, MyApplication.Flurry_APIKEY);
         FlurryAgent.onStartSession(this);
-        HashMap<String, String> catArticle = new HashMap<String, String>();
-        catArticle.put("screens", "Splash");
-        FlurryAgent.logEvent("Screens", catArticle);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("screens", "Splash");
+        FlurryAgent.logEvent("Screens", params);
     }
 
     @Override
@@ -370,8 +370,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                         editor.putBoolean("googleads_consent_np", true);
                         editor.commit();
                         consentInformation.setConsentStatus(ConsentStatus.NON_PERSONALIZED);
-                        asdsad = consentInformation.isRequestLocationInEeaOrUnknown();
-                        Log.e("AAAAAAAAAAAA", "***********" + asdsad);
+                        inEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
+                        Log.e("AAAAAAAAAAAA", "***********" + inEeaOrUnknown);
 
                     } else {
 
@@ -390,8 +390,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                     // A stored PERSONALIZED status inside the EEA or an unknown location is
                     // downgraded to NON_PERSONALIZED.
                     if (consentInformation.isRequestLocationInEeaOrUnknown() && (consentStatus.equals(ConsentStatus.PERSONALIZED) || consentStatus.equals(ConsentStatus.NON_PERSONALIZED))) {
-                        asdsad = consentInformation.isRequestLocationInEeaOrUnknown();
-                        Log.e("AAAAAAAAAAAA", "***********" + asdsad);
+                        inEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
+                        Log.e("AAAAAAAAAAAA", "***********" + inEeaOrUnknown);
 
                         editor.putBoolean("googleads_consent_np", true);
                         editor.commit();

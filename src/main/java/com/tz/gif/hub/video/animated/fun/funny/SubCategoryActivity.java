@@ -696,16 +696,16 @@ public class SubCategoryActivity extends AppCompatActivity {
             dialogR.show();
         }
         ratingBar = view.findViewById(R.id.ratingBar);
-        Button ok = view.findViewById(R.id.maybe_rate);
-        Button no = view.findViewById(R.id.ok_rate);
+        Button maybereview = view.findViewById(R.id.maybe_rate);
+        Button okreview = view.findViewById(R.id.ok_rate);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                no.setVisibility(View.VISIBLE);
+                okreview.setVisibility(View.VISIBLE);
             }
         });
 
-        no.setOnClickListener(new View.OnClickListener() {
+        okreview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -729,7 +729,7 @@ public class SubCategoryActivity extends AppCompatActivity {
             }
         });
 
-        ok.setOnClickListener(new View.OnClickListener() {
+        maybereview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HashMap<String, String> flurryClick = new HashMap<>();
