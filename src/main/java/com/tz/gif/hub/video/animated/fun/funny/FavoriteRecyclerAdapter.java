@@ -192,8 +192,7 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                                     public void onClick(View v) {
 
 
-                                        boolean FolderCreated = CheckPermisson(mcontext);
-                                        if(FolderCreated) {
+                                        if(CheckPermisson(mcontext)) {
                                             // Set before the download starts because both Glide
                                             // callbacks show their snackbar on giflayout. The
                                             // field is shared, so the latest share or save click
@@ -251,9 +250,7 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
                             public void onClick(View v) {
 
 
-                                boolean FolderCreated = CheckPermisson(mcontext);
-
-                                if(FolderCreated) {
+                                if(CheckPermisson(mcontext)) {
                                     category=db.GetSection(String.valueOf(gifid.get(i)));
                                     HashMap<String, String> params = new HashMap<String, String>();
                                     params.put("fav_category", category);
@@ -316,8 +313,7 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
 
     public String createName(String url){
         int separator = url.lastIndexOf('/');
-        String name = url.substring(separator +1, url.length());
-       return name;
+        return url.substring(separator +1, url.length());
     }
 
    /**

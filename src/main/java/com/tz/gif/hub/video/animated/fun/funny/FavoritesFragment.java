@@ -62,26 +62,20 @@ public class FavoritesFragment extends Fragment {
         });
         db = new GifDataBaseHelper(getActivity().getBaseContext());
         url = new ArrayList<String>();
-        mid = new ArrayList<Integer>();
-        favorite = new ArrayList<Integer>();
-        // These replace the lists made just above. Both are ordered by mid, matching the URL parts
-        // read next.
+        // Both are ordered by mid, matching the URL parts read next.
         mid = db.GetAllFavoriteGifID();
         favorite = db.GetAllFavoriteGifF();
         gifurl = new ArrayList<String>();
-        ArrayList<Integer> arrayListid = new ArrayList<>();
-        arrayListid = mid;
         ArrayList<String> tempurl = db.GetAllFavoriteURL();
-        ArrayList<String> csid = new ArrayList<>();
-        csid = db.GetCategoryIdForFavoriteURL();
+        ArrayList<String> csid = db.GetCategoryIdForFavoriteURL();
         // Index i of mid, tempurl and csid must describe the same GIF, so all these queries sort
         // by mid and must return the same row count. Example: section id "3", mid 42 and url "cat"
         // give ".../3/uploads/42-cat.gif".
-        for (int i = 0; i < arrayListid.size(); i++) {
-            url.add("https://www.gifsource.example/" + csid.get(i) + "/uploads/" + String.valueOf(arrayListid.get(i)) + "-" + tempurl.get(i) + ".gif");
+        for (int i = 0; i < mid.size(); i++) {
+            url.add("https://www.gifsource.example/" + csid.get(i) + "/uploads/" + String.valueOf(mid.get(i)) + "-" + tempurl.get(i) + ".gif");
             // Holds the same strings as url, but in a static list.
-            gifurl.add("https://www.gifsource.example/" + csid.get(i) + "/uploads/" + String.valueOf(arrayListid.get(i)) + "-" + tempurl.get(i) + ".gif");
-            Log.e("URL: ", "https://www.gifsource.example/" + csid.get(i) + "/uploads/" + String.valueOf(arrayListid.get(i)) + "-" + tempurl.get(i) + ".gif");
+            gifurl.add("https://www.gifsource.example/" + csid.get(i) + "/uploads/" + String.valueOf(mid.get(i)) + "-" + tempurl.get(i) + ".gif");
+            Log.e("URL: ", "https://www.gifsource.example/" + csid.get(i) + "/uploads/" + String.valueOf(mid.get(i)) + "-" + tempurl.get(i) + ".gif");
 
         }
         adapter = new FavoriteRecyclerAdapter(viewGroup.getContext(), url, mid, favorite);

@@ -109,9 +109,6 @@ public class HomeFragment extends Fragment {
         cntNativeAds = 0;
         nativeAdsDisplaying = false;
         db = new GifDataBaseHelper(getActivity().getBaseContext());
-        url = new ArrayList<>();
-        category = new ArrayList<>();
-        gifid = new ArrayList<>();
         img = new ArrayList<>();
         // gifid, url and category are read as parallel lists: index j in each describes the same
         // GIF. The shuffle length comes from gifid, so the other two must be at least as long.
@@ -192,8 +189,7 @@ public class HomeFragment extends Fragment {
 
             Log.e("JJJjjjJJJ", "*****VALUE--->" + a);
             Log.e("JJJjjjQQQ", "*****VALUE--->" + gifid.size());
-            int tot = a + 1;
-            AD_NATIVE = new int[tot];
+            AD_NATIVE = new int[a + 1];
             int k = 0;
 
             for (int i = 0; i < gifid.size(); i++) {
@@ -249,8 +245,7 @@ public class HomeFragment extends Fragment {
                 gifurl.add(AD_NATIVE[i], "");
                 gifs.add(AD_NATIVE[i], 0);
                 favorite.add(AD_NATIVE[i], 0);
-                row r = new row("0");
-                lst.add(AD_NATIVE[i], r);
+                lst.add(AD_NATIVE[i], new row("0"));
 
             } else {
                 mRecyclerViewItems.set(AD_NATIVE[i], ad);

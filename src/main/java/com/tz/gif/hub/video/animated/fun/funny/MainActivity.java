@@ -1073,7 +1073,6 @@ public class MainActivity extends AppCompatActivity {
             typeface = Typeface.createFromAsset(getAssets(), "fonts/ComicSansMS3.ttf");
             View alertDialogView = View.inflate(this, R.layout.fullpage_dialog, null);
             final Dialog dialog = new Dialog(this);
-            Window window = dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(alertDialogView);
             // The dialog is not cancelable, and isDialogOpened is cleared only by the close,

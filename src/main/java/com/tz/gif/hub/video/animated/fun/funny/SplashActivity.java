@@ -430,7 +430,6 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         View view = View.inflate(this, R.layout.consent_iagree, null);
 
         dialogD = new Dialog(this);
-        dialogD.getWindow();
         dialogD.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogD.setContentView(view);
         // The dialog cannot be dismissed by back or an outside touch; only the agree button with

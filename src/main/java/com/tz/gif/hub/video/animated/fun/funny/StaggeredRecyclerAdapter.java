@@ -308,8 +308,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
                             // Below Android Q this returns false while the runtime permission
                             // request is still pending. The user has to tap again after granting
                             // it.
-                            boolean p = CheckPermisson(mcontext);
-                            if (p) {
+                            if (CheckPermisson(mcontext)) {
 
                                 giflayout = gifactionlayout;
                                 if (MyApplication.checkpop){
@@ -382,8 +381,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
                     save.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            boolean p = CheckPermisson(mcontext);
-                            if (p) {
+                            if (CheckPermisson(mcontext)) {
                                 if (MyApplication.checkpop){
                                     Log.e("Checking:  ","Result "+MyApplication.checkpop);
                                     category= db.GetSection(gifid.get(position).toString());
@@ -480,8 +478,7 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
      * '/', lastIndexOf returns -1 and the whole string comes back. A trailing '/' gives "".
      */
     public String createName(String url){
-        String name = url.substring(url.lastIndexOf('/')+1,url.length());
-        return name ;
+        return url.substring(url.lastIndexOf('/')+1,url.length());
     }
 
     /**
@@ -700,11 +697,10 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
             // This lets the chosen app read the content URI without any storage permission of its
             // own.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            String shareBody = description;
             shareIntent.setDataAndType(contentUri, mcontext.getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, mcontext.getResources().getString(R.string.app_name));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody + Html.fromHtml("<br><br>"+ mcontext.getResources().getString(R.string.sharemsg)+"<br>https://play.google.com/store/apps/details?id=com.tz.gif.hub.video.animated.fun.funny"));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, description + Html.fromHtml("<br><br>"+ mcontext.getResources().getString(R.string.sharemsg)+"<br>https://play.google.com/store/apps/details?id=com.tz.gif.hub.video.animated.fun.funny"));
             // setType clears the data URI set by setDataAndType above. The receiving app therefore
             // gets the file only through EXTRA_STREAM.
             shareIntent.setType("image/gif");
@@ -769,8 +765,6 @@ public class StaggeredRecyclerAdapter extends RecyclerView.Adapter<StaggeredRecy
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         ((Button) adView.getCallToActionView()).setText("Install Now");
-
-        nativeAd.getIcon();
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.

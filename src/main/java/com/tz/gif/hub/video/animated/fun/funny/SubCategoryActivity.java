@@ -184,12 +184,10 @@ public class SubCategoryActivity extends AppCompatActivity {
 
         mRecyclerViewItems.clear();
         db = new GifDataBaseHelper(this);
-        url = new ArrayList<>();
         url = db.GetAllGifURL(catname);
         gifid = db.GetAllGifID(catname);
         category = db.GetCategory(catname);
         gifurl = new ArrayList<>();
-        favorite = new ArrayList<>();
         favorite = db.GetAllFavoriteGif(catname);
         lst = new ArrayList<>();
 
@@ -296,16 +294,14 @@ public class SubCategoryActivity extends AppCompatActivity {
             mRecyclerViewItems.clear();
         }
 
-        int offset;
         // With three gifs or fewer the list gets no ad slots, so insertAdsInMenu inserts nothing.
         if (gifid.size() <= 3) {
             AD_NATIVE = new int[0];
 
             for (int i = 0; i < gifid.size(); i++) {
-                offset = i;
                 // One placeholder string per gif marks a non-ad row; the adapter gets this list
                 // together with the parallel gif lists.
-                mRecyclerViewItems.add(offset, String.format("ListView Item ***5***#%s", i));
+                mRecyclerViewItems.add(i, String.format("ListView Item ***5***#%s", i));
             }
 
         } else {
@@ -313,8 +309,7 @@ public class SubCategoryActivity extends AppCompatActivity {
             int cnt = 0;
             for (int i = 0; i < gifid.size(); i++) {
 
-                offset = i;
-                mRecyclerViewItems.add(offset, String.format("ListView Item ***5***#%s", i));
+                mRecyclerViewItems.add(i, String.format("ListView Item ***5***#%s", i));
 
                 // Counts the multiples of 12 above zero among the gif indexes. With 30 gifs, i =
                 // 12 and 24 match, so cnt is 2 and becomes 3 below to make room for the extra slot
@@ -333,8 +328,7 @@ public class SubCategoryActivity extends AppCompatActivity {
             // entries, because i = 0 goes to the first branch and is not counted twice.
             for (int i = 0; i < gifid.size(); i++) {
                 if (count == 0) {
-                    offset = 0;
-                    AD_NATIVE[count] = 2 + offset;
+                    AD_NATIVE[count] = 2;
                     Log.e("if  ad index", "**** value   " + i + "    " + AD_NATIVE[count] + "    " + count);
                     count++;
                 } else if (i % 12 == 0) {
@@ -387,8 +381,7 @@ public class SubCategoryActivity extends AppCompatActivity {
                 gifurl.add(AD_NATIVE[i], "");
                 gifid.add(AD_NATIVE[i], 0);
                 favorite.add(AD_NATIVE[i], 0);
-                row row2 = new row("0");
-                lst.add(AD_NATIVE[i], row2);
+                lst.add(AD_NATIVE[i], new row("0"));
 
             } else {
                 mRecyclerViewItems.set(AD_NATIVE[i], nativeAd);
