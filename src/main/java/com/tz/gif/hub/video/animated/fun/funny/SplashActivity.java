@@ -210,9 +210,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 params = new HashMap<>();
                 params.put("moreapps", app_name.get(moreapps.get(0)));
                 FlurryAgent.logEvent("MoreApps Icon Clicked", params);
-                Uri uri1 = Uri.parse(app_link.get(moreapps.get(0)));
-                Intent likeIng1 = new Intent(Intent.ACTION_VIEW, uri1);
-                startActivity(likeIng1);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link.get(moreapps.get(0)))));
                 break;
 
             case R.id.img2:
@@ -220,9 +218,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 params = new HashMap<>();
                 params.put("moreapps", app_name.get(moreapps.get(1)));
                 FlurryAgent.logEvent("MoreApps Icon Clicked", params);
-                Uri uri2 = Uri.parse(app_link.get(moreapps.get(1)));
-                Intent likeIng2 = new Intent(Intent.ACTION_VIEW, uri2);
-                startActivity(likeIng2);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link.get(moreapps.get(1)))));
                 break;
 
             case R.id.img3:
@@ -230,9 +226,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 params = new HashMap<>();
                 params.put("moreapps", app_name.get(moreapps.get(2)));
                 FlurryAgent.logEvent("MoreApps Icon Clicked", params);
-                Uri uri3 = Uri.parse(app_link.get(moreapps.get(2)));
-                Intent likeIng3 = new Intent(Intent.ACTION_VIEW, uri3);
-                startActivity(likeIng3);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link.get(moreapps.get(2)))));
                 break;
 
             case R.id.img4:
@@ -240,9 +234,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 params = new HashMap<>();
                 params.put("moreapps", app_name.get(moreapps.get(3)));
                 FlurryAgent.logEvent("MoreApps Icon Clicked", params);
-                Uri uri4 = Uri.parse(app_link.get(moreapps.get(3)));
-                Intent likeIng4 = new Intent(Intent.ACTION_VIEW, uri4);
-                startActivity(likeIng4);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link.get(moreapps.get(3)))));
                 break;
 
             case R.id.img5:
@@ -250,9 +242,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 params = new HashMap<>();
                 params.put("moreapps", app_name.get(moreapps.get(4)));
                 FlurryAgent.logEvent("MoreApps Icon Clicked", params);
-                Uri uri5 = Uri.parse(app_link.get(moreapps.get(4)));
-                Intent likeIng5 = new Intent(Intent.ACTION_VIEW, uri5);
-                startActivity(likeIng5);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link.get(moreapps.get(4)))));
                 break;
 
             case R.id.img6:
@@ -260,9 +250,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 params = new HashMap<>();
                 params.put("moreapps", app_name.get(moreapps.get(5)));
                 FlurryAgent.logEvent("MoreApps Icon Clicked", params);
-                Uri uri6 = Uri.parse(app_link.get(moreapps.get(5)));
-                Intent likeIng6 = new Intent(Intent.ACTION_VIEW, uri6);
-                startActivity(likeIng6);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app_link.get(moreapps.get(5)))));
                 break;
 
         }
